@@ -46,7 +46,7 @@ public class TrickButtonApp extends Application {
         if (appOpenManager == null) {
             appOpenManager = new AppOpenManager(this);
         } else {
-            appOpenManager.fetchAd();
+            appOpenManager.loadAd();
         }
         return appOpenManager;
     }

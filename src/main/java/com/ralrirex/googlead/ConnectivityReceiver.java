@@ -1,0 +1,28 @@
+package com.ralrirex.googlead;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import unnamed.DeviceInfoHelper;
+
+/**
+ * Runs its callback on every connectivity broadcast.
+ */
+public class ConnectivityReceiver extends BroadcastReceiver {
+
+    private final Runnable onChange;
+
+    public ConnectivityReceiver(Runnable onChange) {
+        this.onChange = onChange;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        onChange.run();
+    }
+
+    public static boolean isConnected(Context context) {
+        return DeviceInfoHelper.isOnline(context);
+    }
+}

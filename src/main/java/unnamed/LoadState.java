@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Where a native ad load stands.
+ */
+public enum LoadState {
+    DEFAULT, LOADING, SUCCESS, FAILURE
+}
