@@ -41,7 +41,9 @@ public class LaunchTest {
         Context context = RuntimeEnvironment.getApplication();
         Intent launcher = context.getPackageManager()
                 .getLaunchIntentForPackage(context.getPackageName());
-        Activity splash = start(launcher);
+        SplashScreen splash = (SplashScreen) start(launcher);
+        assertEquals(View.VISIBLE, splash.binding.loadingView.getVisibility());
+        assertFalse(splash.getActionBar().isShowing());
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertTrue(splash.isFinishing());
         Activity screen = start(next);
