@@ -1,7 +1,8 @@
 /*
- * Stand-in for Google's User Messaging Platform (see ConsentError). Consent is not required here:
- * an update answers success on the main looper and keeps that status in the app's
- * SharedPreferences, so ads may be requested once a status is known.
+ * Stand-in for Google's User Messaging Platform (see ConsentError). An update answers on the main
+ * looper: with no network it fails, else it keeps the status in SharedPreferences. Consent is not
+ * required unless a test sets ConsentPlatform.consentRequired; ads may be requested once a status
+ * other than required is known.
  */
 package unnamed;
 
@@ -13,6 +14,8 @@ import android.os.Looper;
 
 public class ConsentInfo {
     public static final String STATUS_NOT_REQUIRED = "not_required";
+    public static final String STATUS_REQUIRED = "required";
+    public static final int ERROR_NETWORK = 2;
     private static final String KEY_STATUS = "consent_status";
 
     private final SharedPreferences store;
@@ -24,12 +27,22 @@ public class ConsentInfo {
     public void requestUpdate(Activity activity, ConsentParams params, Runnable onSuccess,
                               ConsentError.Listener onFailure) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            store.edit().putString(KEY_STATUS, STATUS_NOT_REQUIRED).apply();
+            if (!DeviceInfoHelper.isOnline(activity)) {
+                onFailure.onResult(new ConsentError(ERROR_NETWORK, "Network error: no connection"));
+                return;
+            }
+            store.edit().putString(KEY_STATUS,
+                    ConsentPlatform.consentRequired ? STATUS_REQUIRED : STATUS_NOT_REQUIRED).apply();
             onSuccess.run();
         });
     }
 
     public boolean canRequestAds() {
-        return store.getString(KEY_STATUS, null) != null;
+        String status = store.getString(KEY_STATUS, null);
+        return status != null && !STATUS_REQUIRED.equals(status);
+    }
+
+    boolean isRequired() {
+        return STATUS_REQUIRED.equals(store.getString(KEY_STATUS, null));
     }
 }

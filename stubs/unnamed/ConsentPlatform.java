@@ -1,10 +1,18 @@
-/* Stand-in for Google's User Messaging Platform (see ConsentError): no form is ever required. */
+/*
+ * Stand-in for Google's User Messaging Platform (see ConsentError). It has no consent form: where
+ * consent is required, showing the form fails.
+ */
 package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
 
 public final class ConsentPlatform {
+    public static final int ERROR_FORM_UNAVAILABLE = 3;
+
+    /** Set only by a test: updates then find consent required. */
+    public static boolean consentRequired = false;
+
     private ConsentPlatform() {
     }
 
@@ -13,6 +21,8 @@ public final class ConsentPlatform {
     }
 
     public static void showFormIfRequired(Activity activity, ConsentError.Listener onDismissed) {
-        onDismissed.onResult(null);
+        onDismissed.onResult(getConsentInfo(activity).isRequired()
+                ? new ConsentError(ERROR_FORM_UNAVAILABLE, "No consent form in this stand-in")
+                : null);
     }
 }

@@ -111,6 +111,8 @@ public class AppOpenManager implements AppLifecycleObserver, Application.Activit
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
                             Log.d("20032024", "onAdFailedToShowFullScreenContent: "+adError.getMessage());
+                            // A dead ad no longer counts as available, so the next return reloads.
+                            appOpenAd = null;
                         }
 
                         @Override

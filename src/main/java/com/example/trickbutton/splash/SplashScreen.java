@@ -150,6 +150,9 @@ public class SplashScreen extends BaseActivity {
         if (consentInformation.canRequestAds()) {
             // Consent has been gathered
             initializeAds();
+        } else {
+            // Ads may not be requested, so the splash moves on without them.
+            goToNextScreen();
         }
     }
 
@@ -186,6 +189,13 @@ public class SplashScreen extends BaseActivity {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        // A load still under way must not reach this screen or start the next one after it closes.
+        disposeAdLoader();
+        super.onDestroy();
+    }
+
     /**
      * Request Consent to access Google ads (if required)
      */
@@ -199,7 +209,7 @@ public class SplashScreen extends BaseActivity {
                     this,
                     params,
                     this::showConsentForm,
-                    SplashScreen::logConsentError);
+                    this::onConsentUpdate);
             // Checks the consent already held, so ads can start without waiting for the update. A
             // second call from the callback is absorbed by adsInitialized.
             if (consentInformation.canRequestAds()) {
