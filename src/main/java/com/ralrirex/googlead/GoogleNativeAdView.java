@@ -18,16 +18,13 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.dhruvdapp.button.trick.bataotrick.R;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import unnamed.AdGate;
-import unnamed.Colors;
 import unnamed.Dimensions;
-import unnamed.Drawables;
-import unnamed.Layouts;
-import unnamed.ViewIds;
 
 /**
  * Shows one native ad inside this layout, in one of three layouts picked by layoutType: 1 is the
@@ -59,14 +56,14 @@ public class GoogleNativeAdView extends RelativeLayout {
      * This is a color resource id, not a color value. It is resolved through
      * getResources().getColor before the background is tinted.
      */
-    public int adsBackgroundColor = Colors.adBackground;
+    public int adsBackgroundColor = R.color.ad_background;
 
 
     public GoogleNativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Loaded here so that setCustomBackground can replace it. It is used only while
         // useBackground is true.
-        backgroundDrawable = getResources().getDrawable(Drawables.adBackground);
+        backgroundDrawable = getResources().getDrawable(R.drawable.ad_background);
         initAdGate(context);
     }
 
@@ -106,19 +103,19 @@ public class GoogleNativeAdView extends RelativeLayout {
         switch (layoutType) {
             case 1:
                 adView = activity.getLayoutInflater().inflate(
-                        Layouts.pricePlaceholder, null
+                        R.layout.native_placeholder, null
                 );
 
                 break;
             case 2:
                 adView = activity.getLayoutInflater().inflate(
-                        Layouts.compactPlaceholder, null
+                        R.layout.native_placeholder, null
                 );
 
                 break;
             case 3:
                 adView = activity.getLayoutInflater().inflate(
-                        Layouts.mediaPlaceholder, null
+                        R.layout.native_placeholder, null
                 );
                 break;
 
@@ -146,7 +143,7 @@ public class GoogleNativeAdView extends RelativeLayout {
         removeAllViews();
         // The parent is passed only to resolve layout params. The view is attached below with
         // explicit height and margins.
-        NativeAdView adView = (NativeAdView) LayoutInflater.from(getContext()).inflate(Layouts.mediaAd, this, false);
+        NativeAdView adView = (NativeAdView) LayoutInflater.from(getContext()).inflate(R.layout.native_media_ad, this, false);
         // SRC_IN keeps the background's shape and paints it in the configured color. A custom
         // background set on the next line replaces the tinted drawable, so the tint does not reach
         // it.
@@ -165,30 +162,30 @@ public class GoogleNativeAdView extends RelativeLayout {
         addView(adView, params);
         // Asset views are registered on the NativeAdView before setNativeAd, so the SDK tracks
         // clicks and impressions on them.
-        MediaView mediaView = adView.findViewById(ViewIds.media);
+        MediaView mediaView = adView.findViewById(R.id.ad_media);
         mediaView.setBackground(null);
         adView.setMediaView(mediaView);
 
 
-        View icon = adView.findViewById(ViewIds.icon);
+        View icon = adView.findViewById(R.id.ad_icon);
         icon.setBackground(null);
 
-        View headline = adView.findViewById(ViewIds.headline);
+        View headline = adView.findViewById(R.id.ad_headline);
         headline.setBackground(null);
 
-        View ratingBar = adView.findViewById(ViewIds.rating);
+        View ratingBar = adView.findViewById(R.id.ad_rating);
         ratingBar.setBackground(null);
         adView.setStarRatingView(ratingBar);
 
 
-        View body = adView.findViewById(ViewIds.body);
+        View body = adView.findViewById(R.id.ad_body);
         body.setBackground(null);
         adView.setBodyView(body);
 
         adView.setIconView(icon);
         adView.setHeadlineView(headline);
-        adView.setAdvertiserView(adView.findViewById(ViewIds.advertiser));
-        adView.setCallToActionView(adView.findViewById(ViewIds.callToAction));
+        adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
+        adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
         // A missing icon collapses its slot with GONE. Missing text fields use INVISIBLE, which
         // keeps their space so the layout does not shift.
         NativeAd.Image imageIcon = ad.getIcon();
@@ -240,7 +237,7 @@ public class GoogleNativeAdView extends RelativeLayout {
         this.nativeAd = ad;
         removeAllViews();
 
-        NativeAdView adView = (NativeAdView) LayoutInflater.from(getContext()).inflate(Layouts.compactAd, this, false);
+        NativeAdView adView = (NativeAdView) LayoutInflater.from(getContext()).inflate(R.layout.native_small_ad, this, false);
 
         PorterDuffColorFilter filter = new PorterDuffColorFilter(getResources().getColor(adsBackgroundColor), PorterDuff.Mode.SRC_IN);
         adView.getBackground().setColorFilter(filter);
@@ -256,31 +253,31 @@ public class GoogleNativeAdView extends RelativeLayout {
         params.bottomMargin = marginBottom;
         addView(adView, params);
         // Hide media view
-        View mediaView = adView.findViewById(ViewIds.mediaFrame);
+        View mediaView = adView.findViewById(R.id.ad_media_frame);
         // The call-to-action button is forced visible and the media frame is dropped, so these
         // layouts show no media.
-        View heightView = adView.findViewById(ViewIds.callToAction);
+        View heightView = adView.findViewById(R.id.ad_call_to_action);
         heightView.setVisibility(VISIBLE);
         mediaView.setVisibility(View.GONE);
 
-        ImageView icon = adView.findViewById(ViewIds.icon);
+        ImageView icon = adView.findViewById(R.id.ad_icon);
         icon.setBackground(null);
         adView.setIconView(icon);
         // Headline
-        View headline = adView.findViewById(ViewIds.headline);
+        View headline = adView.findViewById(R.id.ad_headline);
         headline.setBackground(null);
         adView.setHeadlineView(headline);
         // Ratings
-        View ratingBar = adView.findViewById(ViewIds.rating);
+        View ratingBar = adView.findViewById(R.id.ad_rating);
         ratingBar.setBackground(null);
         adView.setStarRatingView(ratingBar);
         // Body
-        View body = adView.findViewById(ViewIds.body);
+        View body = adView.findViewById(R.id.ad_body);
         body.setBackground(null);
         adView.setBodyView(body);
         // CTA
         adView.setCallToActionView(heightView);
-        adView.setAdvertiserView(adView.findViewById(ViewIds.advertiser));
+        adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
 
         // Bind data
@@ -353,7 +350,7 @@ public class GoogleNativeAdView extends RelativeLayout {
         this.nativeAd = ad;
         removeAllViews();
 
-        NativeAdView adView = (NativeAdView) LayoutInflater.from(getContext()).inflate(Layouts.priceAd, this, false);
+        NativeAdView adView = (NativeAdView) LayoutInflater.from(getContext()).inflate(R.layout.native_small_ad, this, false);
 
         PorterDuffColorFilter filter = new PorterDuffColorFilter(getResources().getColor(adsBackgroundColor), PorterDuff.Mode.SRC_IN);
         adView.getBackground().setColorFilter(filter);
@@ -368,28 +365,28 @@ public class GoogleNativeAdView extends RelativeLayout {
         params.bottomMargin = marginBottom;
         addView(adView, params);
         // Hide media view
-        View mediaView = adView.findViewById(ViewIds.mediaFrame);
-        View heightView = adView.findViewById(ViewIds.callToAction);
+        View mediaView = adView.findViewById(R.id.ad_media_frame);
+        View heightView = adView.findViewById(R.id.ad_call_to_action);
         heightView.setVisibility(VISIBLE);
         mediaView.setVisibility(View.GONE);
 
-        ImageView icon = adView.findViewById(ViewIds.icon);
+        ImageView icon = adView.findViewById(R.id.ad_icon);
         icon.setBackground(null);
         adView.setIconView(icon);
         // Headline
-        View headline = adView.findViewById(ViewIds.headline);
+        View headline = adView.findViewById(R.id.ad_headline);
         headline.setBackground(null);
         adView.setHeadlineView(headline);
         // Ratings
-        View ratingBar = adView.findViewById(ViewIds.rating);
+        View ratingBar = adView.findViewById(R.id.ad_rating);
         ratingBar.setBackground(null);
         adView.setStarRatingView(ratingBar);
         // Body
-        View body = adView.findViewById(ViewIds.body);
+        View body = adView.findViewById(R.id.ad_body);
         adView.setBodyView(body);
         // CTA
         adView.setCallToActionView(heightView);
-        adView.setPriceView(adView.findViewById(ViewIds.price));
+        adView.setPriceView(adView.findViewById(R.id.ad_price));
 
         // Bind data
         NativeAd.Image imageIcon = ad.getIcon();

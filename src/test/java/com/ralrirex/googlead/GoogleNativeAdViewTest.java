@@ -34,7 +34,6 @@ import unnamed.AdConfig;
 import unnamed.AdGate;
 import unnamed.LoadState;
 import unnamed.PreferenceHelper;
-import unnamed.ViewIds;
 
 @RunWith(RobolectricTestRunner.class)
 public class GoogleNativeAdViewTest {
@@ -77,10 +76,10 @@ public class GoogleNativeAdViewTest {
 
         assertEquals(View.VISIBLE, screen.binding.nativeAdLyt.getVisibility());
         NativeAdView ad = shown(screen.binding.adView);
-        assertNotNull(ad.findViewById(ViewIds.media));
+        assertNotNull(ad.findViewById(R.id.ad_media));
         assertEquals("Test ad: " + screen.getString(R.string.native_ad_id),
                 ((TextView) ad.getHeadlineView()).getText().toString());
-        assertEquals(View.VISIBLE, visibility(ad, ViewIds.advertiser));
+        assertEquals(View.VISIBLE, visibility(ad, R.id.ad_advertiser));
     }
 
     @Test
@@ -88,7 +87,7 @@ public class GoogleNativeAdViewTest {
         GoogleNativeAdView view = settingsAdView();
 
         view.bindCompactAd(new NativeAd(null, "Headline", "Body", "Go", "Maker", 4.0, null, null));
-        assertEquals(View.GONE, visibility(shown(view), ViewIds.mediaFrame));
+        assertEquals(View.GONE, visibility(shown(view), R.id.ad_media_frame));
         assertEquals("Maker", ((TextView) shown(view).getAdvertiserView()).getText().toString());
         assertEquals(View.GONE, shown(view).getIconView().getVisibility());
 
