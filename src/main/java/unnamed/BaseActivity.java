@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.app.ActionBar;
 import android.app.Activity;
 import android.content.Context;
 
@@ -19,11 +18,5 @@ public class BaseActivity extends Activity {
         super.attachBaseContext(saved == null
                 ? base
                 : LocaleContextWrapper.wrap(base, LANGUAGE_CODES[Integer.parseInt(saved)]));
-    }
-
-    /** The screen's action bar, or null when it has none. */
-    public AppBar getAppBar() {
-        ActionBar actionBar = getActionBar();
-        return actionBar == null ? null : new AppBar(actionBar);
     }
 }

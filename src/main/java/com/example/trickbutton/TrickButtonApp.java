@@ -3,11 +3,12 @@ package com.example.trickbutton;
 import android.app.Application;
 import android.content.Context;
 
+import androidx.multidex.MultiDex;
+
 import com.example.trickbutton.googlead.AppOpenManager;
 
 import unnamed.InterstitialAdManager;
 import unnamed.AdConfig;
-import unnamed.MultiDexHelper;
 
 /**
  * Application holding the shared ad managers and a static reference to itself.
@@ -56,7 +57,7 @@ public class TrickButtonApp extends Application {
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        MultiDexHelper.install(this);
+        MultiDex.install(this);
         // Assigned in attachBaseContext, which runs before onCreate, after MultiDex is installed.
         instance = this;
     }

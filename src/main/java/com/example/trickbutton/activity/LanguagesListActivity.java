@@ -11,6 +11,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.dhruvdapp.button.trick.bataotrick.R;
@@ -29,7 +30,6 @@ import unnamed.LanguageListAdapter;
 import unnamed.LocaleContextWrapper;
 import unnamed.ActivityLanguagesBinding;
 import unnamed.BaseActivity;
-import unnamed.ResourceHelper;
 
 /**
  * Language picker. The chosen list position, not a locale code, is what gets stored and later
@@ -125,7 +125,7 @@ public class LanguagesListActivity extends BaseActivity implements OnLanguageSel
         );
 
         bottomAd.setCustomBackground(
-                ResourceHelper.getDrawable(
+                ContextCompat.getDrawable(
                         this,
                         R.drawable.larg_border_ad
                 ),

@@ -14,6 +14,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import com.dhruvdapp.button.trick.bataotrick.R;
 import com.example.trickbutton.googlead.AppOpenManager;
 
@@ -21,7 +23,6 @@ import unnamed.ActivitySettingBinding;
 import unnamed.DeviceInfoHelper;
 import unnamed.AdConfig;
 import unnamed.BaseActivity;
-import unnamed.ResourceHelper;
 
 /**
  * Settings screen. Each action that leaves the app sets AppOpenManager.skipNextAd before starting
@@ -267,7 +268,7 @@ public class SettingActivity extends BaseActivity {
         setContentView(binding.getRoot());
         // Same native-ad setup as the language screen, with the bordered background.
         binding.nativeAdView.setup(this, AdConfig.getInstance().getNativeAdId(), 3);
-        binding.nativeAdView.setCustomBackground(ResourceHelper.getDrawable(this, R.drawable.larg_border_ad), true);
+        binding.nativeAdView.setCustomBackground(ContextCompat.getDrawable(this, R.drawable.larg_border_ad), true);
         binding.nativeAdView.refreshAd();
 
         bindClickListeners();

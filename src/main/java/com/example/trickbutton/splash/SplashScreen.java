@@ -1,6 +1,7 @@
 package com.example.trickbutton.splash;
 
 import android.annotation.SuppressLint;
+import android.app.ActionBar;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -17,7 +18,6 @@ import com.example.trickbutton.googlead.AppOpenManager;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import unnamed.AppBar;
 import unnamed.BaseActivity;
 import unnamed.ConsentError;
 import unnamed.ConsentInfo;
@@ -75,9 +75,9 @@ public class SplashScreen extends BaseActivity {
     }
 
     public final void hideSystemUi() {
-        AppBar controller = getAppBar();
-        if (controller != null) {
-            controller.hide();
+        ActionBar actionBar = getActionBar();
+        if (actionBar != null) {
+            actionBar.hide();
         }
 
         getWindow().getDecorView().setSystemUiVisibility(
