@@ -34,7 +34,7 @@ public class AdConfig {
     }
 
     /** The app's one native ad loader, which the screens hand to their GoogleNativeAdView. */
-    public NativeAdLoader getNativeAdId() {
+    public NativeAdLoader getNativeAdLoader() {
         return nativeAdLoader;
     }
 }

@@ -256,8 +256,8 @@ public class GoogleNativeAdView extends RelativeLayout {
         View mediaView = adView.findViewById(R.id.ad_media_frame);
         // The call-to-action button is forced visible and the media frame is dropped, so these
         // layouts show no media.
-        View heightView = adView.findViewById(R.id.ad_call_to_action);
-        heightView.setVisibility(VISIBLE);
+        View callToAction = adView.findViewById(R.id.ad_call_to_action);
+        callToAction.setVisibility(VISIBLE);
         mediaView.setVisibility(View.GONE);
 
         ImageView icon = adView.findViewById(R.id.ad_icon);
@@ -276,7 +276,7 @@ public class GoogleNativeAdView extends RelativeLayout {
         body.setBackground(null);
         adView.setBodyView(body);
         // CTA
-        adView.setCallToActionView(heightView);
+        adView.setCallToActionView(callToAction);
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
 
@@ -366,8 +366,8 @@ public class GoogleNativeAdView extends RelativeLayout {
         addView(adView, params);
         // Hide media view
         View mediaView = adView.findViewById(R.id.ad_media_frame);
-        View heightView = adView.findViewById(R.id.ad_call_to_action);
-        heightView.setVisibility(VISIBLE);
+        View callToAction = adView.findViewById(R.id.ad_call_to_action);
+        callToAction.setVisibility(VISIBLE);
         mediaView.setVisibility(View.GONE);
 
         ImageView icon = adView.findViewById(R.id.ad_icon);
@@ -385,7 +385,7 @@ public class GoogleNativeAdView extends RelativeLayout {
         View body = adView.findViewById(R.id.ad_body);
         adView.setBodyView(body);
         // CTA
-        adView.setCallToActionView(heightView);
+        adView.setCallToActionView(callToAction);
         adView.setPriceView(adView.findViewById(R.id.ad_price));
 
         // Bind data
@@ -522,7 +522,7 @@ public class GoogleNativeAdView extends RelativeLayout {
             this.loader = loader;
             loader.setListener(new NativeAdLoader.Listener() {
                 @Override
-                public void onAdLoaded2(NativeAd ad) {
+                public void onAdLoaded(NativeAd ad) {
 
 
                     try {
@@ -619,9 +619,9 @@ public class GoogleNativeAdView extends RelativeLayout {
      * Stored as given and used directly as a pixel height. Unlike the margin setters, it is not
      * converted with dpToPx. Call it before setup so the default is not applied.
      */
-    public void setHeight(int heightInDp) {
+    public void setHeight(int heightPx) {
 
-        this.height = heightInDp;
+        this.height = heightPx;
     }
 
     /**

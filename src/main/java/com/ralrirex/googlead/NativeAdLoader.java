@@ -21,7 +21,7 @@ import unnamed.LoadState;
 public class NativeAdLoader {
 
     public interface Listener {
-        void onAdLoaded2(NativeAd ad);      // نجاح تحميل الإعلان
+        void onAdLoaded(NativeAd ad);      // نجاح تحميل الإعلان
         void onAdReset(boolean fullyRelease);      // إعادة تعيين واجهة الإعلان
     }
 
@@ -55,7 +55,7 @@ public class NativeAdLoader {
 
         try {
 
-            if (listener != null) listener.onAdLoaded2(ad);
+            if (listener != null) listener.onAdLoaded(ad);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -67,7 +67,7 @@ public class NativeAdLoader {
             // Without a listener, nothing is delivered and no request starts.
             if (listener == null) return;
             if (loadedAd != null) {
-                listener.onAdLoaded2(loadedAd);     // لو الإعلان جاهز
+                listener.onAdLoaded(loadedAd);     // لو الإعلان جاهز
             } else if (LoadState.LOADING != state) {
                 requestAd();                        // لو لسا ما تم التحميل → أطلب إعلان جديد
             }
@@ -96,7 +96,7 @@ public class NativeAdLoader {
             state = LoadState.LOADING; // تحديث الحالة
             performLoad();      // تنفيذ عملية التحميل
         } else {
-            if (listener != null) listener.onAdLoaded2(null); // لا يُسمح بتحميل الإعلانات
+            if (listener != null) listener.onAdLoaded(null); // لا يُسمح بتحميل الإعلانات
         }
     }
 

@@ -124,7 +124,7 @@ public class GoogleNativeAdViewTest {
 
         assertEquals(View.GONE, view.getVisibility());
         assertEquals(0, view.getChildCount());
-        assertEquals(LoadState.DEFAULT, AdConfig.getInstance().getNativeAdId().state);
+        assertEquals(LoadState.DEFAULT, AdConfig.getInstance().getNativeAdLoader().state);
     }
 
     @Test
@@ -135,7 +135,7 @@ public class GoogleNativeAdViewTest {
         NetworkInfo online = manager.getActiveNetworkInfo();
         network.setActiveNetworkInfo(null);
         GoogleNativeAdView view = settingsAdView();
-        NativeAdLoader loader = AdConfig.getInstance().getNativeAdId();
+        NativeAdLoader loader = AdConfig.getInstance().getNativeAdLoader();
         assertEquals(LoadState.FAILURE, loader.state);
         assertEquals(0, view.getChildCount());
 
@@ -152,7 +152,7 @@ public class GoogleNativeAdViewTest {
     public void aClickOnTheAdLoadsAReplacement() {
         GoogleNativeAdView view = settingsAdView();
         NativeAd first = view.nativeAd;
-        NativeAdLoader loader = AdConfig.getInstance().getNativeAdId();
+        NativeAdLoader loader = AdConfig.getInstance().getNativeAdLoader();
 
         shown(view).getCallToActionView().performClick();
         assertEquals(LoadState.LOADING, loader.state);

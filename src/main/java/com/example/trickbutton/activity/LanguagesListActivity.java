@@ -120,7 +120,7 @@ public class LanguagesListActivity extends BaseActivity implements OnLanguageSel
                 this,
                 AdConfig
                         .getInstance()
-                        .getNativeAdId(),
+                        .getNativeAdLoader(),
                 3
         );
 

@@ -157,7 +157,7 @@ public class SettingActivity extends BaseActivity {
             // A one-element array lets the listener lambdas write the rating, because captured
             // locals must be effectively final.
             int[] rating = {0};
-            ratingBar.setOnRatingBarChangeListener((ratingBar1, rating1, fromUser) -> onRatingChanged(rating, okayDes, ratingBar1, rating1, fromUser));
+            ratingBar.setOnRatingBarChangeListener((changedBar, newRating, fromUser) -> onRatingChanged(rating, okayDes, changedBar, newRating, fromUser));
 
             okay.setOnClickListener(v -> onSubmitRating(rating, okayDes, dialog, v));
 
@@ -172,11 +172,11 @@ public class SettingActivity extends BaseActivity {
         }
     }
 
-    public static void onRatingChanged(int[] rating, TextView okayDes, RatingBar ratingBar1, float rating1, boolean fromUser) {
+    public static void onRatingChanged(int[] rating, TextView okayDes, RatingBar changedBar, float newRating, boolean fromUser) {
         // The float is truncated for storage but the threshold tests the float. A rating of 3.5
         // stores 3, yet still shows R.string.now.
-        rating[0] = (int) rating1;
-        if (rating1 > 3) {
+        rating[0] = (int) newRating;
+        if (newRating > 3) {
             okayDes.setText(R.string.now);
         } else {
             okayDes.setText(R.string.feedback);
@@ -267,7 +267,7 @@ public class SettingActivity extends BaseActivity {
         binding = ActivitySettingBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         // Same native-ad setup as the language screen, with the bordered background.
-        binding.nativeAdView.setup(this, AdConfig.getInstance().getNativeAdId(), 3);
+        binding.nativeAdView.setup(this, AdConfig.getInstance().getNativeAdLoader(), 3);
         binding.nativeAdView.setCustomBackground(ContextCompat.getDrawable(this, R.drawable.larg_border_ad), true);
         binding.nativeAdView.refreshAd();
 

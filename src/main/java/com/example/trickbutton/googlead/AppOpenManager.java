@@ -50,8 +50,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     public Activity currentActivity;
     public long loadTime = 0;
     public PreferenceHelper preferenceHelper;
-    public AppOpenManager(TrickButtonApp myApplication) {
-        this.trickButtonApp = myApplication;
+    public AppOpenManager(TrickButtonApp trickButtonApp) {
+        this.trickButtonApp = trickButtonApp;
         this.trickButtonApp.registerActivityLifecycleCallbacks(this);
         // Without this registration onStart never runs, so no ad is shown on return to the app.
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
