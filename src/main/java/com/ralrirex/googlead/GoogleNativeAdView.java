@@ -226,7 +226,6 @@ public class GoogleNativeAdView extends RelativeLayout {
         }
         // Must stay after every asset view has been registered and filled.
         adView.setNativeAd(ad);
-        Callback callback = this.callback;
         // Fires only after a non-null ad is bound, never for placeholders or hideAd.
         if (callback != null) callback.onAdUpdated();
     }

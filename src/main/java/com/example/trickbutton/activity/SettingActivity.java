@@ -3,6 +3,7 @@ package com.example.trickbutton.activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -138,9 +139,9 @@ public class SettingActivity extends BaseActivity {
             dialog.setContentView(R.layout.rate_d);
 
             try {
-                // getWindow can return null. ColorDrawable(0) is fully transparent, so only the
-                // layout's own background shows.
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                // getWindow can return null. The window is transparent, so only the layout's own
+                // background shows.
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             } catch (NullPointerException e) {
                 e.printStackTrace();
             }
@@ -226,9 +227,8 @@ public class SettingActivity extends BaseActivity {
     private void sendEmail() {
         String appName = getResources().getString(R.string.app_name);
         try {
-            String emailType = "text/email";
             Intent emailIntent = new Intent(Intent.ACTION_SEND);
-            emailIntent.setType(emailType);
+            emailIntent.setType("text/email");
             // Gmail is tried first by package. If starting it throws, the catch sends the same
             // intent with no package so any mail app can take it.
             emailIntent.setPackage("com.google.android.gm");
@@ -238,9 +238,8 @@ public class SettingActivity extends BaseActivity {
             startActivity(emailIntent);
 
         } catch (Exception e) {
-            String emailType = "text/email";
             Intent emailIntent = new Intent(Intent.ACTION_SEND);
-            emailIntent.setType(emailType);
+            emailIntent.setType("text/email");
             emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{getString(R.string.company_email)});
             emailIntent.putExtra(Intent.EXTRA_SUBJECT, appName + " Feedback");
             emailIntent.putExtra(Intent.EXTRA_TEXT, "\n\n\n" + DeviceInfoHelper.getDeviceInfo(this));

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
@@ -140,8 +141,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     public final boolean wasLoadedWithin(long numHours) {
         // Loaded 5 h ago: 18,000,000 ms against a limit of 14,400,000 ms, so the result is false.
         long dateDifference = (new Date()).getTime() - this.loadTime;
-        long numMilliSecondsPerHour = 3600000;
-        return (dateDifference < (numMilliSecondsPerHour * numHours));
+        return (dateDifference < (DateUtils.HOUR_IN_MILLIS * numHours));
     }
 
     @Override
